@@ -1,0 +1,7 @@
+package si.galsavo.mm.enums;
+
+public enum ActSfapp {
+
+	SYSTEM
+
+}

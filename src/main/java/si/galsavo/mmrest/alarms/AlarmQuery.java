@@ -1,0 +1,4 @@
+package si.galsavo.mmrest.alarms;
+
+public class AlarmQuery {
+}

@@ -1,0 +1,4 @@
+package si.galsavo.mmrest.auth;
+
+public class LoginResource {
+}

@@ -1,0 +1,4 @@
+package si.galsavo.mmrest.mades.services;
+
+public class QualtricsService {
+}

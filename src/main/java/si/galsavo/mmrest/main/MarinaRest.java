@@ -1,0 +1,4 @@
+package si.galsavo.mmrest.main;
+
+public class MarinaRest {
+}

@@ -1,0 +1,4 @@
+package si.galsavo.mmrest.payment.services;
+
+public class RcbService {
+}

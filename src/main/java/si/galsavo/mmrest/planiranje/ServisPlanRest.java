@@ -1,0 +1,4 @@
+package si.galsavo.mmrest.planiranje;
+
+public class ServisPlanRest {
+}

@@ -1,0 +1,4 @@
+package si.galsavo.mmrest.services;
+
+public class ContractService {
+}

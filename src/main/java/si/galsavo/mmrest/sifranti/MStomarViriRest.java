@@ -1,0 +1,4 @@
+package si.galsavo.mmrest.sifranti;
+
+public class MStomarViriRest {
+}
