@@ -1,6 +1,5 @@
 package si.galsavo.mmrest.payment.services;
 
-import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -69,8 +68,7 @@ public class ApcopayService {
 	 * locale.
 	 */
 	private MarinaProxy getMarinaProxy() {
-		Locale locale = BaseLocaleID.en_GB.getLocale();
-		return new MarinaProxy("INFO", locale);
+		return new MarinaProxy("INFO", BaseLocaleID.en_GB.getLocale());
 	}
 	
 	@POST
